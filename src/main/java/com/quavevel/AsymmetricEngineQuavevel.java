@@ -22,6 +22,7 @@ public class AsymmetricEngineQuavevel extends Engine
     	 Cell.rhombus=false;
     	 Cell.trapeze=false;
     	 Cell.hex =false;
+    	 Cell.tri2 =false;
     	 // Cell.count must already be at least 6, or the row fill below indexes past the array;
     	 // isGrid assumes an 8 by 8 area.
     	 grid = new Cell[Cell.count][Cell.count]; 

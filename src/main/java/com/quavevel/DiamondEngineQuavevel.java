@@ -20,6 +20,7 @@ public class DiamondEngineQuavevel extends Engine
     	 Cell.rhombus=false;
     	 Cell.trapeze=false;
     	 Cell.hex =false;
+    	 Cell.tri2 =false;
     	 // Cell.count must be at least 9, since the fill writes index 8.
     	 grid = new Cell[Cell.count][Cell.count]; 
       	 for(int x=0;x<Cell.count;x++)

@@ -47,6 +47,7 @@ public class EnglishEngineQuavevel  extends Engine {
         Cell.rhombus = false;
         Cell.trapeze = false;
         Cell.hex = false;
+        Cell.tri2 = false;
 
 
 

@@ -74,6 +74,7 @@ public class FrenchEngineQuavevel extends Engine {
         Cell.rhombus = false;
         Cell.trapeze = false;
         Cell.hex = false;
+        Cell.tri2 = false;
         grid = new Cell[Cell.count][Cell.count];
 
         // INITIALISATION DE LA GRILLE: REMPLISSAGE

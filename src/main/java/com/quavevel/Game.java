@@ -129,6 +129,8 @@ public class Game  extends Activity {
                         // tri2 offsets: row 0 gives 3, row 7 gives -0.5, and other rows give
                         // 2.5-(y-1)*0.5. For example, row 3 shifts 1.5 cells.
                         oft = Cell.tri2 ? y==0 ? 3 : y == 7 ? (float) -0.5 : (float) 2.5-((float)(y-1)*(float) 0.5): oft;
+                        // trapeze wins over tri and tri2, as in Cell.set(): 1.5-y/2.
+                        oft = Cell.trapeze ? (float) 1.5-((float) y*(float) 0.5) : oft;
                         // hex: rows below 5 shift by 2-y/2 and later rows by (y-4)/2. For example,
                         // row 6 shifts 1 cell.
                         oft = Cell.hex ? y<5 ? (float) 2-((float) y*(float) 0.5) :(float)(y-4)*(float) 0.5 : oft;
@@ -191,6 +193,7 @@ public class Game  extends Activity {
 
                         float oft = Cell.tri ? (float) ((float) 2 - ((float) y * (float) 0.5)) : 0;
                         oft = Cell.tri2 ? y==0 ? 3 : y == 7 ? (float) -0.5 : (float) 2.5-((float)(y-1)*(float) 0.5): oft;
+                        oft = Cell.trapeze ? (float) 1.5-((float) y*(float) 0.5) : oft;
                         oft = Cell.hex ? y<5 ? (float) 2-((float) y*(float) 0.5) :(float)(y-4)*(float) 0.5 : oft;
                         int x = (int) (( xc - Cell.gamearealeft -(oft*Cell.scalex)) /Cell.scalex);
                         if(selectcell!=null)

@@ -22,6 +22,7 @@ public class GermanEngineQuavevel extends Engine {
 		Cell.tri=false;
 		Cell.trapeze=false;
 		Cell.hex=false;
+		Cell.tri2=false;
 		
 		grid=new Cell[Cell.count][Cell.count];
 
