@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class SquareEngineQuavevel extends Engine {
 
-    protected volatile Cell[][] grid;
+    private volatile Cell[][] grid;
     protected byte[][] direction = {{0, +1}, {+1, 0}, {0, -1}, {-1, 0}};
 
     private ArrayList<Cell> moves;
