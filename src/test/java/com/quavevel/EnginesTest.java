@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EnginesTest {
 
-    private static void only(Engine engine, int... pegs) {
+    /** Empties every hole of engine but the pegs given as x, y pairs. */
+    static void only(Engine engine, int... pegs) {
         for (int x = 0; x < Cell.count; x++)
             for (int y = 0; y < Cell.count; y++)
                 if (engine.get_GridCell(x, y) != null) engine.get_GridCell(x, y).set_Player(Cell.empty);

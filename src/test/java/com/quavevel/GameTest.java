@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.quavevel.EnginesTest.only;
+import static com.quavevel.Launch.at;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,13 +45,6 @@ public class GameTest {
         Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(Game.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(Game.class, intent).setup().get();
-    }
-
-    /** Where Cell.set() draws the centre of cell (x, y) in the game area. */
-    private static float[] at(int x, int y) {
-        Cell cell = new Cell(x, y, 0);
-        cell.set();
-        return new float[] {(cell.left + cell.width) / 2f, (cell.top + cell.height) / 2f};
     }
 
     private static void touch(Game game, int action, float[] xy) {
@@ -188,10 +183,7 @@ public class GameTest {
     public void lastJumpEndsTheGameAndShowsTheResult() {
         Game game = start(R.id.EnglishLinearlayout, R.id.selectcolorpanel1, true);
         // left: (3,1) over (3,2), and (0,3), which nothing can reach
-        for (int x = 0; x < Cell.count; x++)
-            for (int y = 0; y < Cell.count; y++)
-                if (MyPanel.game.get_GridCell(x, y) != null)
-                    MyPanel.game.get_GridCell(x, y).set_Player(x == 3 && (y == 1 || y == 2) || x == 0 && y == 3 ? 2 : 0);
+        only(MyPanel.game, 3, 1, 3, 2, 0, 3);
         MyPanel.game.game();
         drag(game, 3, 1, 3, 3);
         assertEquals("Game Over", ShadowToast.getTextOfLatestToast());
@@ -272,10 +264,7 @@ public class GameTest {
             drag(game, jump[0], jump[1], jump[2], jump[3]);
             assertEquals(name, "user : " + ((Integer) board[2] - 1), game.userscore.getText().toString());
 
-            for (int x = 0; x < Cell.count; x++)
-                for (int y = 0; y < Cell.count; y++)
-                    if (MyPanel.game.get_GridCell(x, y) != null && (x != jump[2] || y != jump[3]))
-                        MyPanel.game.get_GridCell(x, y).set_Player(0);
+            only(MyPanel.game, jump[2], jump[3]);
             assertFalse(name, MyPanel.game.gameover);
             MyPanel.game.game();
             assertTrue(name, MyPanel.game.gameover);

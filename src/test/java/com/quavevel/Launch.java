@@ -68,11 +68,17 @@ public class Launch {
     /** The window position of the centre of grid cell "x,y" as Cell.set() draws it in area. */
     private float[] centre(View area, String xy) {
         String[] c = xy.split(",");
-        Cell cell = new Cell(Integer.parseInt(c[0].trim()), Integer.parseInt(c[1].trim()), 0);
-        cell.set();
+        float[] cell = at(Integer.parseInt(c[0].trim()), Integer.parseInt(c[1].trim()));
         int[] at = new int[2];
         area.getLocationInWindow(at);
-        return new float[] {at[0] + (cell.left + cell.width) / 2f, at[1] + (cell.top + cell.height) / 2f};
+        return new float[] {at[0] + cell[0], at[1] + cell[1]};
+    }
+
+    /** Where Cell.set() draws the centre of cell (x, y) in the game area. */
+    static float[] at(int x, int y) {
+        Cell cell = new Cell(x, y, 0);
+        cell.set();
+        return new float[] {(cell.left + cell.width) / 2f, (cell.top + cell.height) / 2f};
     }
 
     private void tap(Activity activity, View view) {
