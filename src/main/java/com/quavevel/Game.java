@@ -51,6 +51,7 @@ public class Game  extends Activity {
     @Override
     protected void onDestroy() {
         if(adView != null) adView.destroy();
+        soundPool.release();
         super.onDestroy();
     }
 
@@ -246,6 +247,18 @@ public class Game  extends Activity {
                                 MyPanel.game.selectcell=null;
                                 Toast.makeText(Game.this, "Invalid Move", Toast.LENGTH_SHORT).show();
                             }
+                        }
+                        return true;
+                    }
+                    case MotionEvent.ACTION_CANCEL:{
+                        // The gesture was taken away: the peg goes back and its targets are unmarked.
+                        if(selectcell!=null)
+                        {
+                            selectcell.set();
+                            MyPanel.game.updateValidMove();
+                            selectcell.select=false;
+                            selectcell=null;
+                            MyPanel.game.selectcell=null;
                         }
                         return true;
                     }
