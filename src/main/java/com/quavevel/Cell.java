@@ -49,10 +49,9 @@ public class Cell
 
 	public Cell enemy;
 	/**
-	 * width and height hold the right and bottom edges, not sizes; they are passed as the RectF
-	 * right and bottom.
+	 * The cell's edges on screen, passed as the RectF left, top, right and bottom.
 	 */
-	public volatile int left, top,width,height; 
+	public volatile int left, top,right,bottom; 
 
 	private RectF rectf;
 	
@@ -79,10 +78,10 @@ public class Cell
 	 
 	 left 	=	(int) (x*scalex+2+gamearealeft);
 	 top 		=	(int) (y*scaley+2+gameareatop);
-	 // Example: scalex 10, x 3, gamearealeft 0 gives left 32 and width 40, a 2 pixel inset on the
+	 // Example: scalex 10, x 3, gamearealeft 0 gives left 32 and right 40, a 2 pixel inset on the
 	 // left only.
-	 width 	=	(int) (x*scalex+2+scalex-2+gamearealeft);
-	 height 	=	(int) (y*scaley+2+scaley-2+gameareatop);
+	 right 	=	(int) (x*scalex+2+scalex-2+gamearealeft);
+	 bottom 	=	(int) (y*scaley+2+scaley-2+gameareatop);
 	}
 	
 	 public void set() 
@@ -114,8 +113,8 @@ public class Cell
 			   				   
 			   left 	=	(int) (tempx*scalex+x*scalex+2+gamearealeft);
 			   top 		=	(int) (y*scaley+2+gameareatop);
-			   width 	=	(int) (tempx*scalex+x*scalex+2+scalex-2+gamearealeft);
-			   height 	=	(int) (y*scaley+2+scaley-2+gameareatop);
+			   right 	=	(int) (tempx*scalex+x*scalex+2+scalex-2+gamearealeft);
+			   bottom 	=	(int) (y*scaley+2+scaley-2+gameareatop);
 			   
 		 }
 	
@@ -201,23 +200,23 @@ public class Cell
 		 {
 		     if(posible)
 		     {
-		    	rectf.set(left, top, width, height);
+		    	rectf.set(left, top, right, bottom);
 		    	canvas.drawBitmap(posiblebitmap, new Rect(0, 0,posiblebitmap.getWidth(), posiblebitmap.getHeight()), rectf, null);
 		     }
 		     
 		     if(select)
-		       canvas.drawRect(left,top, width-1, height-1, paintselect);
+		       canvas.drawRect(left,top, right-1, bottom-1, paintselect);
 		     
 		     // playerbitmap holds two images side by side; usercolor is the pixel x where the
 		     // chosen half starts, for example 0 or half the width.
-		     canvas.drawBitmap(playerbitmap, new Rect(usercolor, 0, usercolor+playerbitmap.getWidth()/2, playerbitmap.getHeight()),new RectF(left, top, width, height), null);
+		     canvas.drawBitmap(playerbitmap, new Rect(usercolor, 0, usercolor+playerbitmap.getWidth()/2, playerbitmap.getHeight()),new RectF(left, top, right, bottom), null);
 
 		 }
 		 else
 		 if(player== uservalidcoord)
 		{
 		 	set();
-		 	rectf.set(left,top, width, height);
+		 	rectf.set(left,top, right, bottom);
 		 	canvas.drawBitmap(hamlebitmap, new Rect(0, 0, hamlebitmap.getWidth(), hamlebitmap.getHeight()), rectf, null);
 		}
 		

@@ -152,10 +152,9 @@ public class Game  extends Activity {
                                 // dragging so the peg stays under the finger.
                                 farkx=(int)(xc-selectcell.left);
                                 farky=(int)(yc-selectcell.top);
-                                // width and height hold the right and bottom edges, so these give
-                                // the peg's size in pixels.
-                                cwidth=selectcell.width-selectcell.left;
-                                cheight=selectcell.height-selectcell.top;
+                                // The peg's size in pixels.
+                                cwidth=selectcell.right-selectcell.left;
+                                cheight=selectcell.bottom-selectcell.top;
                                 // Must run right before ValidMove. It rebuilds moves and enemy
                                 // links for this peg only, replacing whatever getPosibleMoves left
                                 // behind.
@@ -181,8 +180,8 @@ public class Game  extends Activity {
                         {
                             selectcell.left=(int)(argx-farkx);
                             selectcell.top=(int)(argy-farky);
-                            selectcell.width=selectcell.left+cwidth;
-                            selectcell.height=selectcell.top+cheight;
+                            selectcell.right=selectcell.left+cwidth;
+                            selectcell.bottom=selectcell.top+cheight;
                         }
                         return true;
                     }

@@ -247,7 +247,7 @@ public class GameTest {
                     Cell cell = MyPanel.game.get_GridCell(x, y);
                     if (cell == null) continue;
                     holes++;
-                    assertTrue(name, cell.left >= 0 && cell.width <= game.gamearea.getWidth());
+                    assertTrue(name, cell.left >= 0 && cell.right <= game.gamearea.getWidth());
                     if (!cell.posible) continue;
                     posible++;
                     touch(game, MotionEvent.ACTION_DOWN, at(x, y));

@@ -78,7 +78,7 @@ public class Launch {
     static float[] at(int x, int y) {
         Cell cell = new Cell(x, y, 0);
         cell.set();
-        return new float[] {(cell.left + cell.width) / 2f, (cell.top + cell.height) / 2f};
+        return new float[] {(cell.left + cell.right) / 2f, (cell.top + cell.bottom) / 2f};
     }
 
     private void tap(Activity activity, View view) {
