@@ -29,19 +29,19 @@ public class AsymmetricEngineQuavevel extends Engine
       	 for(int x=0;x<Cell.count;x++)
       		for(int y=0;y<Cell.count;y++) 
       		{
-      			grid[x][y]=new Cell(x,y,0);
+      			grid[x][y]=new Cell(x,y,Cell.empty);
       		}  
       	
       	   for(int x=2;x<5;x++)
         		for(int y=0;y<Cell.count;y++) 
-        				grid[x][y].set_Player(2);
+        				grid[x][y].set_Player(Cell.user);
       	   
       	 for(int x=0;x<Cell.count;x++)
       			for(int y=3;y<6;y++) 
-      			  grid[x][y].set_Player(2);
+      			  grid[x][y].set_Player(Cell.user);
       	
       	// (3,4) is the single starting hole; every other playable cell starts with a peg.
-      	grid[3][4].set_Player(0);
+      	grid[3][4].set_Player(Cell.empty);
     }
     
     /**

@@ -26,10 +26,10 @@ public class DiamondEngineQuavevel extends Engine
       	 for(int x=0;x<Cell.count;x++)
       		for(int y=0;y<Cell.count;y++) 
       		{
-      			grid[x][y]=new Cell(x,y,0);
+      			grid[x][y]=new Cell(x,y,Cell.empty);
       		}  
       	
-      	   grid[0][4].set_Player(2);
+      	   grid[0][4].set_Player(Cell.user);
       	   
       	   // Left half, one row wider on each side per step: x 1 gets rows 3 to 5, x 2 gets rows 2
       	   // to 6, up to x 4 with rows 0 to 8.
@@ -37,11 +37,11 @@ public class DiamondEngineQuavevel extends Engine
       	   {
              for(int i=l;i<=y;i++)
              {
-            	 grid[x][i].set_Player(2);
+            	 grid[x][i].set_Player(Cell.user);
              }      
       	   }
       	   
-      	   grid[8][4].set_Player(2);
+      	   grid[8][4].set_Player(Cell.user);
       	   
       	   // Right half mirrors it: x 7 gets rows 3 to 5, down to x 5 with rows 1 to 7; the middle
       	   // column was filled by the loop above.
@@ -49,12 +49,12 @@ public class DiamondEngineQuavevel extends Engine
          	   {
                 for(int i=l;i<=y;i++)
                 {
-               	 grid[x][i].set_Player(2);
+               	 grid[x][i].set_Player(Cell.user);
                 }      
          	   }
       	      		    	   
       	   // The centre (4,4) is the only starting hole.
-      	   grid[4][4].set_Player(0);
+      	   grid[4][4].set_Player(Cell.empty);
     }
     
     /**

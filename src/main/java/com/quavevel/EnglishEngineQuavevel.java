@@ -56,22 +56,22 @@ public class EnglishEngineQuavevel  extends Engine {
         // INITIALISATION DE LA GRILLE: REMPLISSAGE
         for (int x = 0; x < Cell.count; x++)
             for (int y = 0; y < Cell.count; y++)
-                grid[x][y] = new Cell(x, y, (byte)0);
+                grid[x][y] = new Cell(x, y, Cell.empty);
 
         // Columns 2..4 and rows 2..4 make the cross that isGrid allows. Both bands are symmetric,
         // so writing grid[y][x] fills the same cells as grid[x][y].
         for (int x = 2; x < 5; x++) {
             for (int y = 0; y < Cell.count; y++) {
-                grid[y][x].set_Player(2);
+                grid[y][x].set_Player(Cell.user);
             }
         }
         for (int x = 0; x < Cell.count; x++) {
             for (int y = 2; y < 5; y++) {
-                grid[y][x].set_Player(2);
+                grid[y][x].set_Player(Cell.user);
             }
         }
         // The centre hole starts empty so the first jump has somewhere to land.
-        grid[3][3].set_Player(0);
+        grid[3][3].set_Player(Cell.empty);
     }
 
     /**
@@ -82,7 +82,7 @@ public class EnglishEngineQuavevel  extends Engine {
         int user = 0;
         for (int x = 0; x < Cell.count; x++)
             for (int y = 0; y < Cell.count; y++) {
-                if (grid[x][y].get_Player() == 2)
+                if (grid[x][y].get_Player() == Cell.user)
                     user++;
             }
         Score score = new Score(user);
@@ -112,7 +112,7 @@ public class EnglishEngineQuavevel  extends Engine {
     public void ValidMove() {
         if (!this.moves.isEmpty()) {
             for (int i = 0; i < this.moves.size(); i++) {
-                this.moves.get(i).set_Player(3);//valid
+                this.moves.get(i).set_Player(Cell.uservalidcoord);//valid
             }
         }
     }
@@ -136,8 +136,8 @@ public class EnglishEngineQuavevel  extends Engine {
     public void updateValidMove() {
         if (!this.moves.isEmpty()) {
             for (int i = 0; i < this.moves.size(); i++) {
-                if (this.moves.get(i).get_Player() == 3)
-                    this.moves.get(i).set_Player(0); //nopossible
+                if (this.moves.get(i).get_Player() == Cell.uservalidcoord)
+                    this.moves.get(i).set_Player(Cell.empty); //nopossible
             }
         }
     }
@@ -145,7 +145,7 @@ public class EnglishEngineQuavevel  extends Engine {
     public Cell isValid(int player, int x, int y) {
         if (this.isGrid(x, y)) {
             Cell cell = this.get_GridCell(x, y);
-            if (cell.get_Player() == 3 || isPosibleMove(2, x, y)) {
+            if (cell.get_Player() == Cell.uservalidcoord || isPosibleMove(Cell.user, x, y)) {
                 return cell;
             }
         }
@@ -176,7 +176,7 @@ public class EnglishEngineQuavevel  extends Engine {
                     endx += dx;
                     endy += dy;
                     if (isGrid(endx, endy)) {
-                        if (grid[endx][endy].get_Player() == 0 || grid[endx][endy].get_Player() == 3){
+                        if (grid[endx][endy].get_Player() == Cell.empty || grid[endx][endy].get_Player() == Cell.uservalidcoord){
                             grid[endx][endy].enemy = en;
                             this.moves.add(grid[endx][endy]);
                         }
@@ -209,7 +209,7 @@ public class EnglishEngineQuavevel  extends Engine {
 
     @Override
     public void asingmentmove() {
-        ArrayList<Cell> moves = this.getPosibleMoves(2);
+        ArrayList<Cell> moves = this.getPosibleMoves(Cell.user);
         for (int i = 0; i < moves.size(); i++) {
             Cell move = moves.get(i);
             move.posible = true;
@@ -231,7 +231,7 @@ public class EnglishEngineQuavevel  extends Engine {
     public void game(){
         if(!this.gameover) {
             asingmentnormal();
-            if (this.getPosibleMoves(2).isEmpty()) {
+            if (this.getPosibleMoves(Cell.user).isEmpty()) {
                 this.gameover = true;
             }
             asingmentmove();
@@ -246,7 +246,7 @@ public class EnglishEngineQuavevel  extends Engine {
         for(int x=0; x<Cell.count;x++)
             for(int y=0; y<Cell.count;y++)
             {
-                if(grid[x][y].get_Player() !=0)
+                if(grid[x][y].get_Player() !=Cell.empty)
                     grid[x][y].draw(canvas);
             }
 

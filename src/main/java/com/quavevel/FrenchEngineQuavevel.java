@@ -80,28 +80,28 @@ public class FrenchEngineQuavevel extends Engine {
         // INITIALISATION DE LA GRILLE: REMPLISSAGE
         for (int x = 0; x < Cell.count; x++)
             for (int y = 0; y < Cell.count; y++)
-                grid[x][y] = new Cell(x, y, (byte)0);
+                grid[x][y] = new Cell(x, y, Cell.empty);
 
         // Fills the symmetric cross of rows and columns 2..4. Index order does not change which
         // cells are set.
         for (int x = 2; x < 5; x++) {
             for (int y = 0; y < Cell.count; y++) {
-                grid[y][x].set_Player(2);
+                grid[y][x].set_Player(Cell.user);
             }
         }
         for (int x = 0; x < Cell.count; x++) {
             for (int y = 2; y < 5; y++) {
-                grid[y][x].set_Player(2);
+                grid[y][x].set_Player(Cell.user);
             }
         }
         // The four diagonal cells isGrid keeps outside the cross. Without them those holes would
         // start empty.
-        grid[1][1].set_Player(2);
-        grid[1][5].set_Player(2);
-        grid[5][1].set_Player(2);
-        grid[5][5].set_Player(2);
+        grid[1][1].set_Player(Cell.user);
+        grid[1][5].set_Player(Cell.user);
+        grid[5][1].set_Player(Cell.user);
+        grid[5][5].set_Player(Cell.user);
         // The starting hole is off-centre, at x=3, y=2, not the middle cell.
-        grid[3][2].set_Player(0);
+        grid[3][2].set_Player(Cell.empty);
     }
 
     /**
@@ -112,7 +112,7 @@ public class FrenchEngineQuavevel extends Engine {
         int user = 0;
         for (int x = 0; x < Cell.count; x++)
             for (int y = 0; y < Cell.count; y++) {
-                if (grid[x][y].get_Player() == 2)
+                if (grid[x][y].get_Player() == Cell.user)
                     user++;
             }
         Score score = new Score(user);
@@ -142,7 +142,7 @@ public class FrenchEngineQuavevel extends Engine {
     public void ValidMove() {
         if (!this.moves.isEmpty()) {
             for (int i = 0; i < this.moves.size(); i++) {
-                this.moves.get(i).set_Player(3);//valid
+                this.moves.get(i).set_Player(Cell.uservalidcoord);//valid
             }
         }
     }
@@ -167,8 +167,8 @@ public class FrenchEngineQuavevel extends Engine {
     public void updateValidMove() {
         if (!this.moves.isEmpty()) {
             for (int i = 0; i < this.moves.size(); i++) {
-                if (this.moves.get(i).get_Player() == 3)
-                    this.moves.get(i).set_Player(0); //nopossible
+                if (this.moves.get(i).get_Player() == Cell.uservalidcoord)
+                    this.moves.get(i).set_Player(Cell.empty); //nopossible
             }
         }
     }
@@ -176,7 +176,7 @@ public class FrenchEngineQuavevel extends Engine {
     public Cell isValid(int player, int x, int y) {
         if (this.isGrid(x, y)) {
             Cell cell = this.get_GridCell(x, y);
-            if (cell.get_Player() == 3 || isPosibleMove(2, x, y)) {
+            if (cell.get_Player() == Cell.uservalidcoord || isPosibleMove(Cell.user, x, y)) {
                 return cell;
             }
         }
@@ -207,7 +207,7 @@ public class FrenchEngineQuavevel extends Engine {
                     endx += dx;
                     endy += dy;
                     if (isGrid(endx, endy)) {
-                        if (grid[endx][endy].get_Player() == 0 || grid[endx][endy].get_Player() == 3){
+                        if (grid[endx][endy].get_Player() == Cell.empty || grid[endx][endy].get_Player() == Cell.uservalidcoord){
                             grid[endx][endy].enemy = en;
                             this.moves.add(grid[endx][endy]);
                         }
@@ -240,7 +240,7 @@ public class FrenchEngineQuavevel extends Engine {
 
     @Override
     public void asingmentmove() {
-        ArrayList<Cell> moves = this.getPosibleMoves(2);
+        ArrayList<Cell> moves = this.getPosibleMoves(Cell.user);
         for (int i = 0; i < moves.size(); i++) {
             Cell move = moves.get(i);
             move.posible = true;
@@ -262,7 +262,7 @@ public class FrenchEngineQuavevel extends Engine {
     public void game(){
         if(!this.gameover) {
             asingmentnormal();
-            if (this.getPosibleMoves(2).isEmpty()) {
+            if (this.getPosibleMoves(Cell.user).isEmpty()) {
                 this.gameover = true;
             }
             asingmentmove();
@@ -278,7 +278,7 @@ public class FrenchEngineQuavevel extends Engine {
         for(int x=0; x<Cell.count;x++)
             for(int y=0; y<Cell.count;y++)
             {
-                if(grid[x][y].get_Player() !=0)
+                if(grid[x][y].get_Player() !=Cell.empty)
                     grid[x][y].draw(canvas);
             }
 

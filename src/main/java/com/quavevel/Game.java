@@ -143,7 +143,7 @@ public class Game  extends Activity {
                         {
                             selectcell = MyPanel.game.get_GridCell(x,y);
                             // Only pegs flagged posible by game() can be picked up.
-                            if(selectcell != null && selectcell.get_Player()==2 && selectcell.posible)
+                            if(selectcell != null && selectcell.get_Player()==Cell.user && selectcell.posible)
                             {
                                 if(soundactive)soundPool.play(click, Volume, Volume, 1, 0, 1f);
                                 MyPanel.game.selectcell=selectcell;
@@ -158,7 +158,7 @@ public class Game  extends Activity {
                                 // Must run right before ValidMove. It rebuilds moves and enemy
                                 // links for this peg only, replacing whatever getPosibleMoves left
                                 // behind.
-                                MyPanel.game.isPosibleMove(2,x,y);
+                                MyPanel.game.isPosibleMove(Cell.user,x,y);
                                 MyPanel.game.ValidMove();
                             }else{
                                 selectcell=null;
@@ -207,10 +207,10 @@ public class Game  extends Activity {
                                 // The landing cell takes the peg, and the jumped peg (enemy) and
                                 // the origin are emptied. This must precede updateValidMove, or
                                 // the landing cell, still 3, would be reset to 0.
-                                cell.set_Player(2);
+                                cell.set_Player(Cell.user);
                                 cell.posible=true;
-                                cell.enemy.set_Player(0);
-                                selectcell.set_Player(0);
+                                cell.enemy.set_Player(Cell.empty);
+                                selectcell.set_Player(Cell.empty);
                                 cell.set();
                                 MyPanel.game.updateValidMove();
                                 selectcell.select=false;

@@ -28,7 +28,7 @@ public class GermanEngineQuavevel extends Engine {
 
 		for(int i=0;i<Cell.count;i++) {
 		    for(int j=0;j<Cell.count;j++) {
-			   grid[i][j] = new Cell(i,j,0);
+			   grid[i][j] = new Cell(i,j,Cell.empty);
 		    }
 		}
 		  
@@ -37,16 +37,16 @@ public class GermanEngineQuavevel extends Engine {
 		// overlap = 45 cells; emptying the centre leaves 44 pegs.
 		for(int i=3;i<6;i++) {
 			for(int j=0;j<Cell.count;j++) {
-				grid[j][i].set_Player(2);
+				grid[j][i].set_Player(Cell.user);
 			}
 		}
 		
 		for(int i=0;i<Cell.count;i++) {
 			  for(int j=3;j<6;j++) {
-				  grid[j][i].set_Player(2);
+				  grid[j][i].set_Player(Cell.user);
 			}
 		}
-		grid[4][4].set_Player(0);
+		grid[4][4].set_Player(Cell.empty);
 	}
 
 	// The four 3x3 corners of the 9x9 square lie outside the cross-shaped board.
@@ -79,7 +79,7 @@ public class GermanEngineQuavevel extends Engine {
 		int pawn=0;
 		for(int i=0;i< Cell.count;i++) {
 		    for(int j=0;j<Cell.count;j++) {
-		    	if(grid[i][j].get_Player()==2) pawn++;
+		    	if(grid[i][j].get_Player()==Cell.user) pawn++;
 			}
 		}
 		return new Score(pawn);
@@ -109,7 +109,7 @@ public class GermanEngineQuavevel extends Engine {
 	public void ValidMove() {
 		if(!moves.isEmpty()) {
 		    for(int i=0;i<moves.size();i++) {
-			    moves.get(i).set_Player(3);
+			    moves.get(i).set_Player(Cell.uservalidcoord);
 		    }
 		}
 	}
@@ -129,8 +129,8 @@ public class GermanEngineQuavevel extends Engine {
 		// Turns only highlighted cells (3) back to empty. Cells that hold pegs keep their value.
 		if(!moves.isEmpty()) {
 		    for(int i=0;i<moves.size();i++) {
-		    if(moves.get(i).get_Player()==3)
-			   moves.get(i).set_Player(0);
+		    if(moves.get(i).get_Player()==Cell.uservalidcoord)
+			   moves.get(i).set_Player(Cell.empty);
 		    }
 	   }
 	}
@@ -138,7 +138,7 @@ public class GermanEngineQuavevel extends Engine {
 	public Cell isValid(int player,int a,int b) {
 		if(isGrid(a, b)) {
 		  Cell pos=get_GridCell(a, b);
-		  if(pos.get_Player() == 3 || isPosibleMove(2, a, b)) return pos;
+		  if(pos.get_Player() == Cell.uservalidcoord || isPosibleMove(Cell.user, a, b)) return pos;
 		}
 		return null;
 	}
@@ -185,7 +185,7 @@ public class GermanEngineQuavevel extends Engine {
 			y+=tur2;
 				
 			if(isGrid(x, y)) {
-				if(grid[x][y].get_Player() == 0 || grid[x][y].get_Player() == 3) {
+				if(grid[x][y].get_Player() == Cell.empty || grid[x][y].get_Player() == Cell.uservalidcoord) {
 					 grid[x][y].enemy=hamle;
 					 moves.add(grid[x][y]);
 				}
@@ -221,7 +221,7 @@ public class GermanEngineQuavevel extends Engine {
 	
 	@Override
 	public void asingmentmove() {	
-		ArrayList<Cell> posible=getPosibleMoves(2);
+		ArrayList<Cell> posible=getPosibleMoves(Cell.user);
 		for(int i=0;i<posible.size();i++)	{
 			   posible.get(i).posible=true;
         }
@@ -242,7 +242,7 @@ public class GermanEngineQuavevel extends Engine {
 		if(gameover) return;
 		// Clears old markers before the game-over check and re-marking. This also replaces moves.
 		asingmentnormal();
-		if(getPosibleMoves(2).isEmpty()) {
+		if(getPosibleMoves(Cell.user).isEmpty()) {
 		    gameover=true;
 		}
 		asingmentmove();
@@ -252,7 +252,7 @@ public class GermanEngineQuavevel extends Engine {
 	public void draw(Canvas canvas) {
 		for(int i=0;i< Cell.count;i++) {
 			for(int j=0;j< Cell.count;j++) {
-				if(grid[i][j].get_Player()!=0)
+				if(grid[i][j].get_Player()!=Cell.empty)
 				   grid[i][j].draw(canvas);
 			}
 		}		

@@ -36,8 +36,8 @@ public class SquareEngineQuavevel extends Engine {
         grid = new Cell[Cell.count][Cell.count];
         for (int x = 0; x < Cell.count; x++)
             for (int y = 0; y < Cell.count; y++)
-                grid[x][y] = new Cell(x, y, isGrid(x, y) ? 2 : 0);
-        grid[emptyx][emptyy].set_Player(0);
+                grid[x][y] = new Cell(x, y, isGrid(x, y) ? Cell.user : Cell.empty);
+        grid[emptyx][emptyy].set_Player(Cell.empty);
     }
 
     public boolean isGrid(int x, int y) {
@@ -56,7 +56,7 @@ public class SquareEngineQuavevel extends Engine {
         int user = 0;
         for (int x = 0; x < Cell.count; x++)
             for (int y = 0; y < Cell.count; y++) {
-                if (grid[x][y].get_Player() == 2)
+                if (grid[x][y].get_Player() == Cell.user)
                     user++;
             }
         return new Score(user);
@@ -80,7 +80,7 @@ public class SquareEngineQuavevel extends Engine {
     @Override
     public void ValidMove() {
         for (int i = 0; i < this.moves.size(); i++) {
-            this.moves.get(i).set_Player(3);
+            this.moves.get(i).set_Player(Cell.uservalidcoord);
         }
     }
 
@@ -99,8 +99,8 @@ public class SquareEngineQuavevel extends Engine {
     @Override
     public void updateValidMove() {
         for (int i = 0; i < this.moves.size(); i++) {
-            if (this.moves.get(i).get_Player() == 3)
-                this.moves.get(i).set_Player(0);
+            if (this.moves.get(i).get_Player() == Cell.uservalidcoord)
+                this.moves.get(i).set_Player(Cell.empty);
         }
     }
 
@@ -117,7 +117,7 @@ public class SquareEngineQuavevel extends Engine {
             Cell en = step(x, y, direction[d], 1);
             Cell end = step(x, y, direction[d], 2);
             if (en != null && end != null && en.get_Player() == playerIndex
-                    && (end.get_Player() == 0 || end.get_Player() == 3)) {
+                    && (end.get_Player() == Cell.empty || end.get_Player() == Cell.uservalidcoord)) {
                 end.enemy = en;
                 this.moves.add(end);
             }
@@ -142,7 +142,7 @@ public class SquareEngineQuavevel extends Engine {
 
     @Override
     public void asingmentmove() {
-        ArrayList<Cell> moves = this.getPosibleMoves(2);
+        ArrayList<Cell> moves = this.getPosibleMoves(Cell.user);
         for (int i = 0; i < moves.size(); i++) {
             moves.get(i).posible = true;
         }
@@ -162,7 +162,7 @@ public class SquareEngineQuavevel extends Engine {
     public void game() {
         if (!this.gameover) {
             asingmentnormal();
-            if (this.getPosibleMoves(2).isEmpty()) {
+            if (this.getPosibleMoves(Cell.user).isEmpty()) {
                 this.gameover = true;
             }
             asingmentmove();
@@ -173,7 +173,7 @@ public class SquareEngineQuavevel extends Engine {
     public void draw(Canvas canvas) {
         for (int x = 0; x < Cell.count; x++)
             for (int y = 0; y < Cell.count; y++) {
-                if (grid[x][y].get_Player() != 0)
+                if (grid[x][y].get_Player() != Cell.empty)
                     grid[x][y].draw(canvas);
             }
     }
