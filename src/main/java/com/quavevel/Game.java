@@ -77,7 +77,7 @@ public class Game  extends Activity {
         try {
             MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-            adView = (AdView)findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
@@ -88,8 +88,8 @@ public class Game  extends Activity {
         }
 
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        actVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        actVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // A fraction from 0 to 1 used for both channels. For example, stream volume 5 of 15 plays
         // at 0.33.
         Volume = actVolume / maxVolume;
@@ -109,8 +109,8 @@ public class Game  extends Activity {
         jump = soundPool.load(this, R.raw.jump, 1);
         tada = soundPool.load(this, R.raw.tada, 1);
 
-        gamearea=(MyPanel)findViewById(R.id.gamearea);
-        userscore=(TextView)findViewById(R.id.userscore);
+        gamearea=findViewById(R.id.gamearea);
+        userscore=findViewById(R.id.userscore);
 
         gamearea.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -126,15 +126,15 @@ public class Game  extends Activity {
                         int y = (int) ((yc - Cell.gameareatop) / Cell.scaley);
 
                         // horizontal row offset for the shaped boards
-                        float oft = Cell.tri ? (float) ((float) 2 - ((float) y * (float) 0.5)) : 0;
+                        float oft = Cell.tri ? 2 - y * 0.5f : 0;
                         // tri2 offsets: row 0 gives 3, row 7 gives -0.5, and other rows give
                         // 2.5-(y-1)*0.5. For example, row 3 shifts 1.5 cells.
-                        oft = Cell.tri2 ? y==0 ? 3 : y == 7 ? (float) -0.5 : (float) 2.5-((float)(y-1)*(float) 0.5): oft;
+                        oft = Cell.tri2 ? y==0 ? 3 : y == 7 ? -0.5f : 2.5f-(y-1)*0.5f: oft;
                         // trapeze wins over tri and tri2, as in Cell.set(): 1.5-y/2.
-                        oft = Cell.trapeze ? (float) 1.5-((float) y*(float) 0.5) : oft;
+                        oft = Cell.trapeze ? 1.5f-y*0.5f : oft;
                         // hex: rows below 5 shift by 2-y/2 and later rows by (y-4)/2. For example,
                         // row 6 shifts 1 cell.
-                        oft = Cell.hex ? y<5 ? (float) 2-((float) y*(float) 0.5) :(float)(y-4)*(float) 0.5 : oft;
+                        oft = Cell.hex ? y<5 ? 2-y*0.5f :(y-4)*0.5f : oft;
 
                         // The row offset in pixels is removed before dividing, so shifted rows map
                         // to the engine's column indexes.
@@ -191,10 +191,10 @@ public class Game  extends Activity {
                         float yc = motionEvent.getY();
                         int y = (int) ((yc - Cell.gameareatop) / Cell.scaley);
 
-                        float oft = Cell.tri ? (float) ((float) 2 - ((float) y * (float) 0.5)) : 0;
-                        oft = Cell.tri2 ? y==0 ? 3 : y == 7 ? (float) -0.5 : (float) 2.5-((float)(y-1)*(float) 0.5): oft;
-                        oft = Cell.trapeze ? (float) 1.5-((float) y*(float) 0.5) : oft;
-                        oft = Cell.hex ? y<5 ? (float) 2-((float) y*(float) 0.5) :(float)(y-4)*(float) 0.5 : oft;
+                        float oft = Cell.tri ? 2 - y * 0.5f : 0;
+                        oft = Cell.tri2 ? y==0 ? 3 : y == 7 ? -0.5f : 2.5f-(y-1)*0.5f: oft;
+                        oft = Cell.trapeze ? 1.5f-y*0.5f : oft;
+                        oft = Cell.hex ? y<5 ? 2-y*0.5f :(y-4)*0.5f : oft;
                         int x = (int) (( xc - Cell.gamearealeft -(oft*Cell.scalex)) /Cell.scalex);
                         if(selectcell!=null)
                         {

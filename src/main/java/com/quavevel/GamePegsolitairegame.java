@@ -74,19 +74,19 @@ public class GamePegsolitairegame extends Activity {
         StatusActivity.statusBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.solotestdeger);
         StatusActivity.nostatusBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nostatus);
       
-        sound = (CheckBox)findViewById(R.id.sound);
+        sound = findViewById(R.id.sound);
         
-        frenchlinearlayout = (LinearLayout)findViewById(R.id.FrenchLinearlayout);
-        englishlinearlayout = (LinearLayout)findViewById(R.id.EnglishLinearlayout);
-        germanlinearlayout = (LinearLayout)findViewById(R.id.GermanLinearlayout);
-        asymmetriclinearlayout = (LinearLayout)findViewById(R.id.AsymmetricLinearlayout);
-        diamondlinearlayout = (LinearLayout)findViewById(R.id.DiamondLinearlayout);
-        triangularlinearlayout = (LinearLayout)findViewById(R.id.TriangularLinearlayout);
-        squarelinearlayout = (LinearLayout)findViewById(R.id.SquareLinearlayout);
-        rhombuslinearlayout = (LinearLayout)findViewById(R.id.RhombusLinearlayout);
-        hexagonallinearlayout = (LinearLayout)findViewById(R.id.HexagonalLinearlayout);
-        trapezelinearlayout = (LinearLayout)findViewById(R.id.TrapezeLinearlayout);
-        triangular2linearlayout = (LinearLayout)findViewById(R.id.Triangular2Linearlayout);
+        frenchlinearlayout = findViewById(R.id.FrenchLinearlayout);
+        englishlinearlayout = findViewById(R.id.EnglishLinearlayout);
+        germanlinearlayout = findViewById(R.id.GermanLinearlayout);
+        asymmetriclinearlayout = findViewById(R.id.AsymmetricLinearlayout);
+        diamondlinearlayout = findViewById(R.id.DiamondLinearlayout);
+        triangularlinearlayout = findViewById(R.id.TriangularLinearlayout);
+        squarelinearlayout = findViewById(R.id.SquareLinearlayout);
+        rhombuslinearlayout = findViewById(R.id.RhombusLinearlayout);
+        hexagonallinearlayout = findViewById(R.id.HexagonalLinearlayout);
+        trapezelinearlayout = findViewById(R.id.TrapezeLinearlayout);
+        triangular2linearlayout = findViewById(R.id.Triangular2Linearlayout);
         
         // Eleven slots, one per board tile. The order only matters to setColorLayout, which treats
         // all of them alike.
@@ -103,9 +103,9 @@ public class GamePegsolitairegame extends Activity {
         groupLinearLayout[9] = squarelinearlayout;
         groupLinearLayout[10] = triangular2linearlayout;
         
-        white  = (SelectColorPanel)findViewById(R.id.selectcolorpanel1);
+        white  = findViewById(R.id.selectcolorpanel1);
         white.setColor(Color.WHITE);
-        black  = (SelectColorPanel)findViewById(R.id.selectcolorpanel2);
+        black  = findViewById(R.id.selectcolorpanel2);
         black.setColor(Color.BLACK);
         
          
