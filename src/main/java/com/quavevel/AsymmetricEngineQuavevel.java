@@ -218,8 +218,7 @@ public class AsymmetricEngineQuavevel extends Engine
 		 if(!gameover)
 		 {
 			 asingmentnormal();
-			 ArrayList<Cell> moves = getPosibleMoves(Cell.user); 
-	         if(moves.isEmpty()) 
+	         if(getPosibleMoves(Cell.user).isEmpty()) 
 	          gameover=true;
 			 asingmentmove();		
 		 } 

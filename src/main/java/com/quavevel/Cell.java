@@ -172,10 +172,6 @@ public class Cell
 
     		for(int i = 0; i < pixels.length; i++) 
     		{
-    			int r = (pixels[i] & 0x00FF0000) >> 16;  
-    			int g = (pixels[i] & 0x0000FF00) >>  8; 
-    			int b = pixels[i] & 0x000000FF;  
-
     			// Matches the whole ARGB value, alpha included; the input bitmap is left
     			// unchanged.
     			if(pixels[i] == replaceThisColor)
@@ -183,9 +179,7 @@ public class Cell
     		}  
 
     		// ARGB_4444 keeps 4 bits per channel, so colours lose precision.
-    		Bitmap result = Bitmap.createBitmap(pixels,bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
-    		
-    		return result;
+    		return Bitmap.createBitmap(pixels,bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
     	}
     	return null;
      }

@@ -240,8 +240,7 @@ public class DiamondEngineQuavevel extends Engine
 		 if(!gameover)
 		 {
 			 asingmentnormal();
-			 ArrayList<Cell> moves = getPosibleMoves(Cell.user); 
-	         if(moves.isEmpty()) 
+	         if(getPosibleMoves(Cell.user).isEmpty()) 
 	          gameover=true;
 			 asingmentmove();		
 		 } 

@@ -85,8 +85,7 @@ public class EnglishEngineQuavevel  extends Engine {
                 if (grid[x][y].get_Player() == Cell.user)
                     user++;
             }
-        Score score = new Score(user);
-        return score;
+        return new Score(user);
     }
 
     /**
@@ -211,8 +210,7 @@ public class EnglishEngineQuavevel  extends Engine {
     public void asingmentmove() {
         ArrayList<Cell> moves = this.getPosibleMoves(Cell.user);
         for (int i = 0; i < moves.size(); i++) {
-            Cell move = moves.get(i);
-            move.posible = true;
+            moves.get(i).posible = true;
         }
     }
 

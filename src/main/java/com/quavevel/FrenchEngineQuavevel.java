@@ -115,8 +115,7 @@ public class FrenchEngineQuavevel extends Engine {
                 if (grid[x][y].get_Player() == Cell.user)
                     user++;
             }
-        Score score = new Score(user);
-        return score;
+        return new Score(user);
     }
 
     /**
@@ -242,8 +241,7 @@ public class FrenchEngineQuavevel extends Engine {
     public void asingmentmove() {
         ArrayList<Cell> moves = this.getPosibleMoves(Cell.user);
         for (int i = 0; i < moves.size(); i++) {
-            Cell move = moves.get(i);
-            move.posible = true;
+            moves.get(i).posible = true;
         }
     }
 
