@@ -171,7 +171,6 @@ public class AsymmetricEngineQuavevel extends Engine
 							moves.add(grid[tempx][tempy]);
 						}						
 				} 
-				 else isGrid(tempx,tempy);
 			 }
 		 }		 
 		 return moves.isEmpty()?false:true;

@@ -193,7 +193,6 @@ public class DiamondEngineQuavevel extends Engine
 							moves.add(grid[tempx][tempy]);
 						}						
 				} 
-				 else isGrid(tempx,tempy);
 			 }
 		 }		 
 		 return moves.isEmpty()?false:true;

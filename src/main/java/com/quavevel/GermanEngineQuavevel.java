@@ -171,13 +171,11 @@ public class GermanEngineQuavevel extends Engine {
 			    else {
 			       x-=tur1;
 				   y-=tur2;
-			       isGrid(x, y);
 			       continue;
 			    }
 			} else {
 				x-=tur1;
 				y-=tur2;
-				isGrid(x, y);
 				continue;
 			}
 				
@@ -195,8 +193,6 @@ public class GermanEngineQuavevel extends Engine {
 			y-=tur2;
 			x-=tur1;
 			y-=tur2;
-				
-			isGrid(x, y);
 		}
 		
 		return !moves.isEmpty();
